@@ -9,8 +9,6 @@ import java.util.Map;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
-import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.CommandQueue;
 import net.minecraft.Widget;
@@ -22,7 +20,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
-import net.minecraft.class_4587;
 import net.minecraft.class_638;
 
 import org.joml.Vector3f;
@@ -48,10 +45,8 @@ public final class HeadHeldExample {
     private void run(String[] words) {
         switch (words[0]) {
             case "player" -> {
-                class_1657 player = new class_1657(words[1], number(words[2]), number(words[3]), number(words[4]));
-                player.mainArm = words[5].equals("left") ? class_1306.LEFT : class_1306.field_6183;
-                player.mainHand = stack(words[6]);
-                player.offHand = stack(words[7]);
+                class_1657 player = new class_1657(words[1], number(words[2]), number(words[3]), number(words[4]),
+                        words[5].equals("left") ? class_1306.LEFT : class_1306.field_6183, stack(words[6]), stack(words[7]));
                 List<String> flags = List.of(words).subList(8, words.length);
                 player.spectator = flags.contains("spectator");
                 player.removed = flags.contains("removed");
@@ -91,11 +86,9 @@ public final class HeadHeldExample {
     }
 
     private void frame(float progress) {
-        client.method_61966().tickProgress = progress;
-        CommandQueue queue = new CommandQueue();
-        WorldRenderEvents.AFTER_ENTITIES.fire(new WorldRenderContext(new class_4587(), client.field_1773, queue));
-        System.out.println(queue.submitted().size() + " items drawn");
-        for (CommandQueue.Item item : queue.submitted()) {
+        List<CommandQueue.Item> drawn = client.renderFrame(progress);
+        System.out.println(drawn.size() + " items drawn");
+        for (CommandQueue.Item item : drawn) {
             Vector3f position = item.matrix().getTranslation(new Vector3f());
             System.out.printf(Locale.ROOT, "  %s %s at %.3f %.3f %.3f scale %.3f light %d%n", item.entity().name,
                     item.stack().item(), position.x, position.y, position.z,

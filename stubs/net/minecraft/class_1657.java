@@ -6,17 +6,21 @@ public class class_1657 {
     public double field_6038;
     public double field_5971;
     public double field_5989;
-    public double x;
-    public double y;
-    public double z;
-    public class_1306 mainArm = class_1306.field_6183;
-    public class_1799 mainHand = class_1799.EMPTY;
-    public class_1799 offHand = class_1799.EMPTY;
+    private double x;
+    private double y;
+    private double z;
+    public final class_1306 mainArm;
+    public final class_1799 mainHand;
+    public final class_1799 offHand;
     public boolean spectator;
     public boolean removed;
 
-    public class_1657(String name, double x, double y, double z) {
+    public class_1657(String name, double x, double y, double z, class_1306 mainArm, class_1799 mainHand,
+                      class_1799 offHand) {
         this.name = name;
+        this.mainArm = mainArm;
+        this.mainHand = mainHand;
+        this.offHand = offHand;
         this.field_6038 = this.x = x;
         this.field_5971 = this.y = y;
         this.field_5989 = this.z = z;

@@ -2,7 +2,6 @@ package ru.obvodex.headheld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
@@ -24,11 +23,7 @@ class HeadHeldClientTest {
                 .forEach(ClientModInitializer::onInitializeClient);
 
         assertEquals(1, WorldRenderEvents.AFTER_ENTITIES.listenerCount());
-        JsonObject saved = JsonParser.parseString(Files.readString(configFile)).getAsJsonObject();
-        assertEquals(true, saved.get("enabled").getAsBoolean());
-        assertEquals(1.0f, saved.get("itemScale").getAsFloat());
-        assertEquals(32.0f, saved.get("itemViewDistance").getAsFloat());
-        assertEquals(1.0f, saved.get("itemSpacing").getAsFloat());
-        assertEquals(0.85f, saved.get("itemHeightOffset").getAsFloat());
+        assertEquals(JsonParser.parseString("{\"enabled\": true, \"itemScale\": 1.0, \"itemViewDistance\": 32.0,"
+                + " \"itemSpacing\": 1.0, \"itemHeightOffset\": 0.85}"), JsonParser.parseString(Files.readString(configFile)));
     }
 }

@@ -12,14 +12,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.Widget;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -28,12 +26,6 @@ class HeadHeldConfigScreenTest {
 
     private final class_310 client = class_310.method_1551();
     private final class_437 parent = new class_437(class_2561.method_43471("modmenu.title"));
-
-    @BeforeAll
-    static void startMod() {
-        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)
-                .forEach(ClientModInitializer::onInitializeClient);
-    }
 
     @BeforeEach
     void settingsFile() throws Exception {

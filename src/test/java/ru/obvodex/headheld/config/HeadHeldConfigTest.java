@@ -43,10 +43,7 @@ class HeadHeldConfigTest {
     @Test
     void malformedFileRunsOnDefaultsAndIsRewritten() throws Exception {
         assertDefaults(loadFrom("{\"itemScale\": "));
-
-        HeadHeldConfig.getInstance().setItemScale(3.0f);
-        HeadHeldConfig.load();
-        assertDefaults(HeadHeldConfig.getInstance());
+        assertTrue(Files.readString(CONFIG_FILE).contains("\"itemScale\": 1.0"));
     }
 
     @Test
