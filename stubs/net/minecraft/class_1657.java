@@ -9,9 +9,9 @@ public class class_1657 {
     private double x;
     private double y;
     private double z;
-    public final class_1306 mainArm;
-    public final class_1799 mainHand;
-    public final class_1799 offHand;
+    private final class_1306 mainArm;
+    private final class_1799 mainHand;
+    private final class_1799 offHand;
     public boolean spectator;
     public boolean removed;
 
