@@ -25,7 +25,7 @@ public abstract class Widget {
     }
 
     public void draw(class_332 context) {
-        context.method_27534(null, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
+        context.method_27534(null, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFFFF);
     }
 
     public abstract void click(double mouseX, double mouseY);

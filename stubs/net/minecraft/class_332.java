@@ -1,4 +1,4 @@
-// Stand-in for the host: the GUI draw context, recording each fill and text for the host to read.
+// Stand-in for the host: the GUI draw context, recording each fill and each visible text (ARGB colour, alpha above 0) for the host to read.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,6 +12,8 @@ public class class_332 {
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        drawn.add(String.format("text '%s' centred at %d,%d color %06X", text.getString(), centerX, y, color));
+        if (color >>> 24 != 0) {
+            drawn.add(String.format("text '%s' centred at %d,%d color %08X", text.getString(), centerX, y, color));
+        }
     }
 }

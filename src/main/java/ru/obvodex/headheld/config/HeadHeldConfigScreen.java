@@ -105,7 +105,7 @@ public final class HeadHeldConfigScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // The full-screen fill is drawn first so the title and the widgets paint over it.
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0xB0101010);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
     }
 

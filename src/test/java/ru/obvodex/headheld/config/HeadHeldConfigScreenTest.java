@@ -16,6 +16,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.Widget;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -62,6 +63,9 @@ class HeadHeldConfigScreenTest {
                 "Item spacing: 1.00", "Height offset: 0.85 blocks", "Done"),
                 screen.children().stream().map(widget -> widget.message().getString()).toList());
         assertEquals(List.of(60, 88, 116, 144, 172, 206), screen.children().stream().map(widget -> widget.y).toList());
+        class_332 context = new class_332();
+        screen.method_25394(context, 0, 0, 1.0f);
+        assertEquals("text 'HeadHeld Settings' centred at 160,20 color FFFFFFFF", context.drawn.get(1));
 
         assertEquals("Item scale: 0.25", click(screen, 1, 0.0));
         assertEquals("Show held items: OFF", click(screen, 0, 0.5));
