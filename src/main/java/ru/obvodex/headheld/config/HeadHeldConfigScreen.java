@@ -42,8 +42,8 @@ public final class HeadHeldConfigScreen extends class_437 {
         HeadHeldConfig config = HeadHeldConfig.getInstance();
         int centerX = this.field_22789 / 2;
 
-        // 100 is half of SLIDER_WIDTH, so every row is centred horizontally.
-        int buttonX = centerX - 100;
+        // Every row is SLIDER_WIDTH wide, so this centres each one horizontally.
+        int buttonX = centerX - SLIDER_WIDTH / 2;
         // Six rows in total. The content is 5 * 28 + 20 = 160 px tall, and startY centres it but
         // never higher than TOP_MARGIN. For example, a height of 240 gives (240 - 160) / 2 = 40,
         // which is raised to 60.
